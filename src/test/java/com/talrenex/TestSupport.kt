@@ -1,0 +1,60 @@
+package com.talrenex
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talrenex.retrofit.RetrofitClient
+import java.io.Closeable
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Runs the server stand-in, stubs/server.py, on a free port, with RetrofitClient pointed at it. */
+class StandIn : Closeable {
+    private val process = ProcessBuilder("python3", "stubs/server.py")
+        .redirectError(ProcessBuilder.Redirect.INHERIT)
+        .also { it.environment()["STUB_PORT"] = "0" }
+        .start()
+    val url: String = process.inputStream.bufferedReader().readLine().substringAfter("on ")
+
+    init {
+        RetrofitClient.baseUrl = url
+    }
+
+    override fun close() {
+        process.destroy()
+        process.waitFor()
+    }
+}
+
+/** Runs the main looper, its clock too, until [done] holds, as Retrofit posts its callbacks there. */
+fun idleUntil(done: () -> Boolean) {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        if (done()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out")
+}
+
+/** Lets a shown Snackbar time out, so that the next one shows at once: SnackbarManager holds a queued one only weakly. */
+fun letSnackbarTimeOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+
+/** Every text that the views below [view] show. */
+fun shownTexts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The message of the bid screen's latest result dialog. */
+fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.sucessmessage)?.text?.toString()
+
+/** Types [amount] into the amount field of the grid's row at [position]. */
+fun RecyclerView.type(position: Int, amount: String) {
+    idleUntil { findViewHolderForAdapterPosition(position) != null }
+    findViewHolderForAdapterPosition(position)!!.itemView.findViewById<EditText>(R.id.grid_amount).setText(amount)
+}
