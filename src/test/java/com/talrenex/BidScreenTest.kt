@@ -77,8 +77,7 @@ class BidScreenTest {
         errors.forEach { (amounts, error) ->
             amounts.forEachIndexed { position, amount -> bid.recyclerView.type(position, amount) }
             bid.submitButton.performClick()
-            idleUntil { error in shownTexts(bid.window.decorView) }
-            letSnackbarTimeOut()
+            awaitSnackbar(bid, error)
         }
         assertEquals(null, ShadowDialog.getLatestDialog())
     }
@@ -88,7 +87,7 @@ class BidScreenTest {
         val bid = openBid("single_digit", gameId = "3")
         bid.recyclerView.type(0, "20")
         bid.submitButton.performClick()
-        idleUntil { "Sorry Betting Is Closed" in shownTexts(bid.window.decorView) }
+        awaitSnackbar(bid, "Sorry Betting Is Closed")
         assertEquals(null, ShadowDialog.getLatestDialog())
     }
 
@@ -108,7 +107,7 @@ class BidScreenTest {
         assertEquals("₹ 300", again.walletpoint.text.toString())
         again.recyclerView.type(0, "400")
         again.submitButton.performClick()
-        idleUntil { "Total amount should be less than wallet point 300" in shownTexts(again.window.decorView) }
+        awaitSnackbar(again, "Total amount should be less than wallet point 300")
     }
 
     @Test

@@ -102,13 +102,12 @@ class ServerCallsTest {
     fun unreachableServerShowsUnableToConnect() {
         server.shutdown()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { "Unable to connect to the server" in shownTexts(main.window.decorView) }
+        awaitSnackbar(main, "Unable to connect to the server")
         assertNull(main.recyclerView.adapter)
-        letSnackbarTimeOut()
         val intent = Intent(RuntimeEnvironment.getApplication(), GalidesawarTaskBid::class.java)
             .putExtra("game_id", "9").putExtra("game_name", "Night").putExtra("pana", "triple_pana")
         val bid = Robolectric.buildActivity(GalidesawarTaskBid::class.java, intent).setup().get()
-        idleUntil { "Unable to connect to the server" in shownTexts(bid.window.decorView) }
+        awaitSnackbar(bid, "Unable to connect to the server")
         assertEquals(View.GONE, bid.progressBar.visibility)
     }
 }

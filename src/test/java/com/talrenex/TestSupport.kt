@@ -1,5 +1,6 @@
 package com.talrenex
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +33,7 @@ class StandIn : Closeable {
 
 /** Runs the main looper, its clock too, until [done] holds, as Retrofit posts its callbacks there. */
 fun idleUntil(done: () -> Boolean) {
-    repeat(500) {
+    repeat(1000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (done()) return
         Thread.sleep(10)
@@ -40,8 +41,14 @@ fun idleUntil(done: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
-/** Lets a shown Snackbar time out, so that the next one shows at once: SnackbarManager holds a queued one only weakly. */
-fun letSnackbarTimeOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+/**
+ * Waits for [text] in a Snackbar of [activity], then lets the Snackbars time out: SnackbarManager, shared by all
+ * tests, holds a queued one only weakly, so the next one must find none showing.
+ */
+fun awaitSnackbar(activity: Activity, text: String) {
+    idleUntil { text in shownTexts(activity.window.decorView) }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+}
 
 /** Every text that the views below [view] show. */
 fun shownTexts(view: View): List<String> = when (view) {
