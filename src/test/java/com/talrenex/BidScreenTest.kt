@@ -1,6 +1,5 @@
 package com.talrenex
 
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import com.talrenex.realtask.GalidesawarTaskBid
@@ -12,9 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** The bid screen against the server stand-in: games 1 and 2 are open, 3 and 4 closed; wallets start at 1000, bids go from 10 to 5000. */
@@ -26,9 +23,7 @@ class BidScreenTest {
     fun stop() = standIn.close()
 
     private fun openBid(pana: String, gameId: String = "1"): GalidesawarTaskBid {
-        val intent = Intent(RuntimeEnvironment.getApplication(), GalidesawarTaskBid::class.java)
-            .putExtra("game_id", gameId).putExtra("game_name", "Gali").putExtra("pana", pana)
-        val bid = Robolectric.buildActivity(GalidesawarTaskBid::class.java, intent).setup().get()
+        val bid = startBid(gameId, "Gali", pana)
         idleUntil { bid.walletpoint.text.isNotEmpty() && bid.CheckMyGameStatus == if (gameId == "1") "1" else "0" }
         return bid
     }

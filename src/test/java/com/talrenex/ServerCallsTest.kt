@@ -1,7 +1,6 @@
 package com.talrenex
 
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import com.google.gson.JsonObject
@@ -35,7 +34,7 @@ class ServerCallsTest {
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                bodies[request.path!!] = JsonParser().parse(request.body.readUtf8()).asJsonObject
+                bodies[request.path!!] = json(request.body.readUtf8()).asJsonObject
                 return MockResponse().setBody(answers.getValue(request.path!!))
             }
         }
@@ -51,9 +50,7 @@ class ServerCallsTest {
     private fun openBid(): GalidesawarTaskBid {
         RuntimeEnvironment.getApplication().getSharedPreferences("MySession", Context.MODE_PRIVATE)
             .edit().putString("session_userid", "token-7").commit()
-        val intent = Intent(RuntimeEnvironment.getApplication(), GalidesawarTaskBid::class.java)
-            .putExtra("game_id", "9").putExtra("game_name", "Night").putExtra("pana", "single_digit")
-        val bid = Robolectric.buildActivity(GalidesawarTaskBid::class.java, intent).setup().get()
+        val bid = startBid("9", "Night", "single_digit")
         idleUntil { bodies.size == 2 && bid.CheckMyGameStatus == "1" && bid.walletpoint.text.isNotEmpty() }
         return bid
     }
@@ -104,9 +101,7 @@ class ServerCallsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitSnackbar(main, "Unable to connect to the server")
         assertNull(main.recyclerView.adapter)
-        val intent = Intent(RuntimeEnvironment.getApplication(), GalidesawarTaskBid::class.java)
-            .putExtra("game_id", "9").putExtra("game_name", "Night").putExtra("pana", "triple_pana")
-        val bid = Robolectric.buildActivity(GalidesawarTaskBid::class.java, intent).setup().get()
+        val bid = startBid("9", "Night", "triple_pana")
         awaitSnackbar(bid, "Unable to connect to the server")
         assertEquals(View.GONE, bid.progressBar.visibility)
     }

@@ -1,15 +1,19 @@
 package com.talrenex
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talrenex.realtask.GalidesawarTaskBid
 import com.talrenex.retrofit.RetrofitClient
 import java.io.Closeable
 import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -59,6 +63,13 @@ fun shownTexts(view: View): List<String> = when (view) {
 
 /** The message of the bid screen's latest result dialog. */
 fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.sucessmessage)?.text?.toString()
+
+/** Starts the bid screen as the bid-type list does, with the game and the pana in its extras. */
+fun startBid(gameId: String, gameName: String, pana: String): GalidesawarTaskBid {
+    val intent = Intent(RuntimeEnvironment.getApplication(), GalidesawarTaskBid::class.java)
+        .putExtra("game_id", gameId).putExtra("game_name", gameName).putExtra("pana", pana)
+    return Robolectric.buildActivity(GalidesawarTaskBid::class.java, intent).setup().get()
+}
 
 /** Types [amount] into the amount field of the grid's row at [position]. */
 fun RecyclerView.type(position: Int, amount: String) {
