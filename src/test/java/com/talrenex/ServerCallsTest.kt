@@ -2,6 +2,7 @@ package com.talrenex
 
 import android.content.Context
 import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -30,12 +31,13 @@ class ServerCallsTest {
         "/bid_window_currentdate" to """{"status":true,"wallet_amt":"1,250","min_bid_amount":"10","max_bid_amount":"500","new_date":"01-02-2027"}""",
         "/starline_game_status" to """{"game_status":"1","msg":"open"}""",
         "/starline_game_bid_submit" to """{"status":false,"msg":"Refused by the server"}""")
+    private val codes = mutableMapOf<String, Int>()
     private val bodies = mutableMapOf<String, JsonObject>()
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 bodies[request.path!!] = json(request.body.readUtf8()).asJsonObject
-                return MockResponse().setBody(answers.getValue(request.path!!))
+                return MockResponse().setResponseCode(codes[request.path] ?: 200).setBody(answers.getValue(request.path!!))
             }
         }
         start()
@@ -84,6 +86,17 @@ class ServerCallsTest {
             "result":[${row.format("4", "100")},${row.format("2", "200")}]}}"""), bodies["/starline_game_bid_submit"])
         assertEquals("₹ 1,250", bid.walletpoint.text.toString())
         assertEquals(0, bid.pending_bid_amount)
+    }
+
+    @Test
+    fun aServerErrorOnSubmitHidesTheProgressAndLeavesTheScreenTouchable() {
+        codes["/starline_game_bid_submit"] = 500
+        val bid = openBid()
+        bid.recyclerView.type(0, "100")
+        bid.submitButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_okay).performClick()
+        idleUntil { bid.progressBar.visibility == View.GONE }
+        assertEquals(0, bid.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talrenex
 
+import android.animation.AnimationHandler
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -7,6 +8,7 @@ import android.os.Vibrator
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import com.talrenex.all_adapter.GaliDesawarGameAdapter
 import com.talrenex.realtask.GaliDesawarTaskList
 import com.talrenex.realtask.GalidesawarTaskBid
 import com.talrenex.web.MyTaskViewWebView
@@ -44,6 +46,17 @@ class StartTest {
         assertEquals(listOf("Faridabad", "29", "Close: 06:00 PM", "Market Closed", ""), shownTexts(main.row(2)))
         assertEquals(main.getColor(R.color.green), main.row(0).findViewById<TextView>(R.id.recyc_marketstatustxt).currentTextColor)
         assertEquals(Color.RED, main.row(2).findViewById<TextView>(R.id.recyc_marketstatustxt).currentTextColor)
+    }
+
+    @Test
+    fun bindingARowAgainKeepsOneAnimationOnIt() {
+        val main = start()
+        val adapter = main.recyclerView.adapter as GaliDesawarGameAdapter
+        val row = main.recyclerView.findViewHolderForAdapterPosition(0) as GaliDesawarGameAdapter.MyViewHolder
+        val running = AnimationHandler.getAnimationCount()
+        repeat(3) { adapter.onBindViewHolder(row, 0) }
+        // One more at most: Robolectric ends an endless animator after two rounds, so the row's may restart.
+        assertTrue(AnimationHandler.getAnimationCount() <= running + 1)
     }
 
     @Test

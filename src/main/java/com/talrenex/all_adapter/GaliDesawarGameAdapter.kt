@@ -33,6 +33,7 @@ class GaliDesawarGameAdapter(
         var gameChartTV: ImageView = itemView.findViewById(R.id.gameChartTV)
         var playpausetxt: TextView = itemView.findViewById(R.id.recyc_marketstatustxt)
         var fullwindowlinerlayout: MaterialCardView = itemView.findViewById(R.id.homerecycle_mainlayout)
+        val shimmer = Shimmer()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -41,12 +42,11 @@ class GaliDesawarGameAdapter(
     }
 
     /**
-     * A new Shimmer is created and started on the game name on every bind, so every visible row
-     * animates.
+     * The row's own Shimmer is started on the game name on every bind, so every visible row
+     * animates; start does nothing while it is still running, so a rebound row keeps one animator.
      */
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val shimmer = Shimmer()
-        shimmer.start(holder.game_name)
+        holder.shimmer.start(holder.game_name)
 
         val currenItem = exampleList[position]
         holder.game_name.text = currenItem.game_name

@@ -374,6 +374,8 @@ class GalidesawarTaskBid : BaseActivity() {
                         ShowSuccessMessageFailDialog(getmesage).show()
                     }
                     myHideShowProgress(false)
+                } else {
+                    myHideShowProgress(false)
                 }
             }
             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
