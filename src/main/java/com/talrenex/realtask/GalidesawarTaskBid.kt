@@ -373,10 +373,8 @@ class GalidesawarTaskBid : BaseActivity() {
                         pending_bid_amount = 0
                         ShowSuccessMessageFailDialog(getmesage).show()
                     }
-                    myHideShowProgress(false)
-                } else {
-                    myHideShowProgress(false)
                 }
+                myHideShowProgress(false)
             }
             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                 pending_bid_amount = 0
