@@ -195,7 +195,7 @@ class GalidesawarTaskBid : BaseActivity() {
         // 200 ms buzz; API 26+ uses VibrationEffect, older releases the deprecated vibrate(long),
         // hence the suppression.
         val vibe = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibe!!.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             vibe!!.vibrate(200)
@@ -311,7 +311,7 @@ class GalidesawarTaskBid : BaseActivity() {
                         main_max_bid_amount = max_bid_amount.toInt()
                         myHideShowProgress(false)
                     } else {
-                        Toast.makeText(applicationContext, "NO Data!", 1).show()
+                        Toast.makeText(applicationContext, "NO Data!", Toast.LENGTH_LONG).show()
                         myHideShowProgress(false)
                     }
                 }
