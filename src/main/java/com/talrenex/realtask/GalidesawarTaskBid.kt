@@ -337,7 +337,6 @@ class GalidesawarTaskBid : BaseActivity() {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 if (response.isSuccessful) {
-                    val message = response.body()?.get("msg").toString().replace("\"", "")
                     val game_status = response.body()?.get("game_status").toString().replace("\"", "")
                     myHideShowProgress(false)
                     // Stored as received; submitCurrentBids compares it against "1".
