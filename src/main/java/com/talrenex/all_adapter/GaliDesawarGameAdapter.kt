@@ -28,7 +28,7 @@ class GaliDesawarGameAdapter(
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var game_name: ShimmerTextView = itemView.findViewById(R.id.recyc_gamenametxt)
         var result: ShimmerTextView = itemView.findViewById(R.id.recyc_scorecardtxt)
-        var opentime: TextView = itemView.findViewById(R.id.recyc_OpenTimetxt)
+        var closetime: TextView = itemView.findViewById(R.id.recyc_OpenTimetxt)
         var recyc_goimg: TextView = itemView.findViewById(R.id.recyc_goimg)
         var gameChartTV: ImageView = itemView.findViewById(R.id.gameChartTV)
         var playpausetxt: TextView = itemView.findViewById(R.id.recyc_marketstatustxt)
@@ -50,7 +50,7 @@ class GaliDesawarGameAdapter(
 
         val currenItem = exampleList[position]
         holder.game_name.text = currenItem.game_name
-        holder.opentime.text = "Close: " + currenItem.opentime
+        holder.closetime.text = "Close: " + currenItem.closetime
         // "XX" appears only when both results are empty. Otherwise they are joined, e.g. "12" and
         // "" give "12".
         holder.result.setText(

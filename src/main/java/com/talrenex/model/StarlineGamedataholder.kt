@@ -1,10 +1,10 @@
 package com.talrenex.model
 
-/** One game of the game list; opentime holds the game's close time. */
+/** One game of the game list. */
 data class StarlineGamedataholder(
     val game_id: String,
     val game_name: String,
-    val opentime: String,
+    val closetime: String,
     val open_result: String,
     val close_result: String,
     val msg: String,
