@@ -30,12 +30,11 @@ class BindingsTest {
 
     @Test
     fun bindOnAViewThatLacksThemNamesTheFirstMissingId() {
-        val missing = mapOf(
-            FrameLayout(context) to "Add_point_recyclerview",
-            FragmentUpiPaymentBinding.inflate(inflater).root to "user_proceed_Button",
-            FragmentTrustopePaymentBinding.inflate(inflater).root to "rvUpiApps")
-        missing.forEach { (view, id) ->
-            val bind = if (id == "rvUpiApps") FragmentUpiPaymentBinding::bind else FragmentTrustopePaymentBinding::bind
+        val missing = listOf(
+            Triple(FragmentTrustopePaymentBinding::bind, FrameLayout(context), "Add_point_recyclerview"),
+            Triple(FragmentTrustopePaymentBinding::bind, FragmentUpiPaymentBinding.inflate(inflater).root, "user_proceed_Button"),
+            Triple(FragmentUpiPaymentBinding::bind, FragmentTrustopePaymentBinding.inflate(inflater).root, "rvUpiApps"))
+        missing.forEach { (bind, view, id) ->
             val error = assertThrows(NullPointerException::class.java) { bind(view) }
             assertEquals("Missing required view with ID: com.talrenex:id/$id", error.message)
         }
